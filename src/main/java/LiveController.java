@@ -36,7 +36,7 @@ class LiveController extends Controller
 
   void reset ()
   {
-    for (int i = 1; i < Simulation.LEVELS; i++)
+    for (int i = 0; i < Simulation.LEVELS; i++)
       target [i] = Simulation.LEVELS;
   }
   
