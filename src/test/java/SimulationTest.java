@@ -18,6 +18,10 @@ import org.junit.Test;
 public class SimulationTest
 {
   Simulation sim;
+  /**
+   * Floors at which the door opened, in turn, over all steps pressed in this test.
+   */
+  String served = "";
 
   @Before
   public void setUp ()
@@ -49,21 +53,15 @@ public class SimulationTest
                                          sim.choice.getItem (i), ItemEvent.SELECTED));
   }
 
-  /**
-   * Presses step the given number of times; returns the floors at which the door opened, in turn.
-   */
-  String steps (int count)
+  void steps (int count)
   {
-    StringBuilder served = new StringBuilder ();
-    boolean was_opened = sim.elevator.isOpened ();
     for (int i = 0; i < count; i++)
       {
+        boolean was_opened = sim.elevator.isOpened ();
         click (sim.step_button);
         if (sim.elevator.isOpened () && !was_opened)
-          served.append (served.length () == 0 ? "" : " ").append (sim.elevator.pos);
-        was_opened = sim.elevator.isOpened ();
+          served += (served.isEmpty () ? "" : " ") + sim.elevator.pos;
       }
-    return served.toString ();
   }
 
   void waitForTicks (long ticks) throws InterruptedException
@@ -76,18 +74,17 @@ public class SimulationTest
   /**
    * Press 4, step to floor 1, press 3, step, press 1, then step until all are served.
    */
-  String served (int strategy)
+  String serve (int strategy)
   {
     choose (strategy);
     press (4);
-    String served = "";
     for (int i = 0; i < 5 && sim.elevator.pos != 1; i++)
-      served += steps (1);
+      steps (1);
     assertEquals (1, sim.elevator.pos);
     press (3);
-    served += steps (1);
+    steps (1);
     press (1);
-    served += steps (60);
+    steps (60);
     for (int i = 0; i < Simulation.LEVELS; i++)
       assertFalse (sim.level[i].requested);
     return served;
@@ -108,9 +105,8 @@ public class SimulationTest
     press (2);
     assertTrue (sim.level[2].requested);
     assertFalse (sim.level[2].button.isEnabled ());
-    String served = "";
     for (int i = 0; i < 20 && sim.level[2].requested; i++)
-      served += steps (1);
+      steps (1);
     assertEquals ("2", served);
     assertFalse (sim.level[2].requested);
     assertTrue (sim.level[2].button.isEnabled ());
@@ -170,25 +166,25 @@ public class SimulationTest
   @Test
   public void simpleHeadsForTheLowestRequest ()
   {
-    assertEquals ("1 3 4", served (0));
+    assertEquals ("1 3 4", serve (0));
   }
 
   @Test
   public void safeKeepsItsTargetUntilServed ()
   {
-    assertEquals ("4 1 3", served (1));
+    assertEquals ("4 1 3", serve (1));
   }
 
   @Test
   public void liveServesInPressOrder ()
   {
-    assertEquals ("4 3 1", served (2));
+    assertEquals ("4 3 1", serve (2));
   }
 
   @Test
   public void minMaxSweepsUpThenDown ()
   {
-    assertEquals ("3 4 1", served (3));
+    assertEquals ("3 4 1", serve (3));
   }
 
   @Test
@@ -200,7 +196,8 @@ public class SimulationTest
       steps (1);
     assertEquals (2, sim.elevator.pos);
     click (sim.reset_button);
-    assertEquals ("", steps (10));
+    steps (10);
+    assertEquals ("", served);
     assertEquals (0, sim.elevator.pos);
   }
 }
