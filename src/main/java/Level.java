@@ -10,9 +10,9 @@ import java.awt.event.ActionListener;
 class Level extends Panel implements ActionListener
 {
   static Color pressed = new Color (255, 0, 0);
-  static Color lightgrey = new Color (128, 128, 128);
+  static Color darkgrey = new Color (128, 128, 128);
   static Color white = new Color (255, 255, 255);
-  static Color darkgrey = new Color (192, 192, 192);
+  static Color lightgrey = new Color (192, 192, 192);
 
   Elevator elevator;
   boolean requested;
@@ -26,12 +26,12 @@ class Level extends Panel implements ActionListener
    */
   static Color unpressed (int pos)
   {
-    return (pos % 2) == 0 ? darkgrey : lightgrey;
+    return (pos % 2) == 0 ? lightgrey : darkgrey;
   }
 
   static Color background (int pos)
   {
-    return (pos % 2) == 1 ? darkgrey : lightgrey;
+    return (pos % 2) == 1 ? lightgrey : darkgrey;
   }
 
   Level (Elevator elevator, int pos)
